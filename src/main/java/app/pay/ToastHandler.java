@@ -9,6 +9,11 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class ToastHandler extends Handler {
 
 	private Cocos2dxActivity activity;
+
+	public ToastHandler(Cocos2dxActivity activity) {
+		this.activity = activity;
+	}
+
 	private void showToast(String msg){
     	Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
     }

@@ -8,6 +8,10 @@ import android.os.RemoteException;
 
 public abstract class b_2 extends Binder implements a_2
 {
+	public b_2()
+	{
+		attachInterface(this, "com.alipay.android.app.IAlixPay");
+	}
 
 	/**
 	 * Returns null for a null binder and the local object when it lives in this process. Otherwise

@@ -8,9 +8,9 @@ import cn.egame.terminal.paysdk.EgamePay;
 import com.wangjie.fishingoffline.util.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.r;
+import org.cocos2dx.lib.ActivityMessageHandler;
 
-public class MyCocos2dxHandler extends r{
+public class MyCocos2dxHandler extends ActivityMessageHandler{
 
 	Cocos2dxActivity activity = null;
 	public MyCocos2dxHandler(Cocos2dxActivity activity) {

@@ -1,0 +1,171 @@
+package com.weldeza.buyuzhafantian.egame;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.pay.ToastHandler;
+
+import com.wangjie.fishingoffline.util.DeviceTool;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.cocos2dx.lib.ActivityMessageHandler;
+import org.cocos2dx.lib.AlertDialogInfo;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.EditBoxDialogInfo;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** The messages that the native game sends to the game activity's handler. */
+@RunWith(RobolectricTestRunner.class)
+public class GameHandlerTest {
+
+	private FishingOL game;
+	private ActivityMessageHandler handler;
+
+	@Before
+	public void startGame() {
+		game = Robolectric.buildActivity(FishingOL.class).setup().get();
+		handler = ((Cocos2dxActivity) game).mHandler;
+		GameShadows.calls.clear();
+	}
+
+	private void send(int what, Object obj) {
+		handler.obtainMessage(what, obj).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void alertDialogShowsTitleMessageAndOk() {
+		send(ActivityMessageHandler.HANDLER_SHOW_DIALOG, new AlertDialogInfo("标题", "内容"));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("标题", shadowOf(dialog).getTitle().toString());
+		assertEquals("内容", shadowOf(dialog).getMessage().toString());
+		assertEquals("Ok", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void editBoxHonoursItsSettingsAndHandsTheTextToTheGame() throws Exception {
+		// Numeric mode, sensitive flag, return type send, 10 half-width characters at most.
+		send(ActivityMessageHandler.HANDLER_SHOW_EDITBOX_DIALOG,
+				new EditBoxDialogInfo("昵称", "12", 2, 1, 2, 10));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		EditText input = (EditText) dialog.getCurrentFocus();
+		assertEquals("12", input.getText().toString());
+		assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+				| InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, input.getInputType());
+		assertEquals(EditorInfo.IME_ACTION_SEND, input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+
+		input.setText("");
+		input.append("12345678901");
+		assertEquals("1234567890", input.getText().toString());
+		send(5, null);
+		assertFalse(dialog.isShowing());
+
+		// Any text, password flag, return type done; a wide character counts whole.
+		send(ActivityMessageHandler.HANDLER_SHOW_EDITBOX_DIALOG,
+				new EditBoxDialogInfo("密码", "", 0, 0, 1, 4));
+		dialog = ShadowDialog.getLatestDialog();
+		input = (EditText) dialog.getCurrentFocus();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+				input.getInputType());
+		input.append("一二三");
+		assertEquals("一二", input.getText().toString());
+		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		GameShadows.awaitCall("editText|一二");
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void urlOpensAViewIntent() {
+		send(ActivityMessageHandler.HANDLER_OPEN_URL_BY_BROWSERVIEW, "http://localhost/news");
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://localhost/news", intent.getDataString());
+	}
+
+	@Test
+	public void resourcePackReplacesTheFilesDir() throws Exception {
+		File stale = new File(game.getFilesDir(), "old/stale.bin");
+		stale.getParentFile().mkdirs();
+		assertTrue(stale.createNewFile());
+		assertFalse(DeviceTool.getIsInitFileFinish());
+
+		send(ActivityMessageHandler.HANDLER_COPY_ASSETS, null);
+		assertEquals(Arrays.asList("path.zip"), Arrays.asList(game.getFilesDir().list()));
+		assertArrayEquals(game.getAssets().open("path.zip").readAllBytes(),
+				Files.readAllBytes(new File(game.getFilesDir(), "path.zip").toPath()));
+		assertTrue(DeviceTool.getIsInitFileFinish());
+	}
+
+	@Test
+	public void clipboardCopyToastsSuccess() {
+		send(ActivityMessageHandler.HANDLER_CLIPBOARDCOPY, "FISH-2048");
+		ClipboardManager clip = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("FISH-2048", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void phoneCallDialsTheTrimmedNumber() {
+		send(ActivityMessageHandler.HANDLER_PHONECALLNUMBER, " 4008008000 ");
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, intent.getAction());
+		assertEquals("tel:4008008000", intent.getDataString());
+	}
+
+	@Test
+	public void keepScreenOnAcquiresAWakeLock() {
+		DeviceTool.sendMsg(ActivityMessageHandler.HANDLER_KEEP_SCREEN_ON);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void payInitFinishedClosesTheProgressToastsAndHidesTheHud() {
+		handler.showProgressDialog();
+		send(ActivityMessageHandler.HANDLER_FISHINGOFFLINE_PAYSDK_INIT_FINISHED, "计费初始化完成");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("计费初始化完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("isShowHud|false"), GameShadows.calls);
+	}
+
+	@Test
+	public void toastHandlerToastsLongAndClosesTheProgress() {
+		handler.showProgressDialog();
+		new ToastHandler(game).obtainMessage(10000, "充值完成").sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("充值完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+}
