@@ -101,7 +101,8 @@ public class JsBridge {
 		Toast.makeText(context, content, showTime).show();
 
 		Timer timer = new Timer();
-		timer.schedule(new ToastTask(this, callMessage), showTime);
+		// The answer waits as long as the toast shows: 3500 ms long, 2000 ms short.
+		timer.schedule(new ToastTask(this, callMessage), showTime == Toast.LENGTH_LONG ? 3500 : 2000);
 	}
 	
 	/** 

@@ -30,7 +30,7 @@ public class JsBridgeTest {
 
 	/** The answer for clientId c1, which may come from the toast's timer through the main thread. */
 	private void assertAnswer(ErrorCode code) throws Exception {
-		for (int i = 0; i < 300 && sent.isEmpty(); i++) {
+		for (int i = 0; i < 500 && sent.isEmpty(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}

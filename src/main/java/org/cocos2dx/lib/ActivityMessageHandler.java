@@ -199,12 +199,14 @@ public class ActivityMessageHandler extends Handler {
         payCallBack.fPay_PurchaseCancleCallBack(msg, (Cocos2dxActivity) mActivity.get());
         break;
       case HANDLER_KEEP_SCREEN_ON:
-        powerManager = (PowerManager) ((Cocos2dxActivity) mActivity.get()).getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen on at full brightness while it is held. Each message
-        // acquires a new lock into the same field.
-        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
-            "My Lock");
-        wakeLock.acquire();
+        // FULL_WAKE_LOCK keeps the screen on at full brightness while it is held. Only the first
+        // message acquires it; releaseWakeLock lets it go when the activity is destroyed.
+        if (wakeLock == null) {
+          powerManager = (PowerManager) ((Cocos2dxActivity) mActivity.get()).getSystemService(Context.POWER_SERVICE);
+          wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
+              "My Lock");
+          wakeLock.acquire();
+        }
         break;
       default:
         // Codes not listed above go to otherHanleMessage, which does nothing here and can be
@@ -249,6 +251,12 @@ public class ActivityMessageHandler extends Handler {
 
   private PowerManager powerManager = null;
   private PowerManager.WakeLock wakeLock = null;
+
+  public void releaseWakeLock() {
+    if (wakeLock != null && wakeLock.isHeld()) {
+      wakeLock.release();
+    }
+  }
 
   public void setFisingPayCallBack(PayCallback payCallBack) {
     this.payCallBack = payCallBack;

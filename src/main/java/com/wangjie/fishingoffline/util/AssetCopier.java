@@ -23,7 +23,7 @@ public class AssetCopier {
 		context = _context;
 	}
 
-	public void copyAsset(String assetName, String savePath) {
+	public void copyAsset(String assetName, String savePath) throws IOException {
 		InputStream stream = null;
 
 		try {
@@ -46,6 +46,7 @@ public class AssetCopier {
 			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -75,8 +76,8 @@ public class AssetCopier {
 			Logger.debug("cp", "~~~error");
 			return false;
 		}
-		// This runs only when no exception reached the catch above. IOExceptions inside copyAsset
-		// are caught there and do not stop this write.
+		// This runs only when no exception reached the catch above. copyAsset passes its
+		// IOExceptions on, so a failed copy is not recorded.
 		context.getSharedPreferences("user_info", 0).edit()
 				.putBoolean("isInitFileFinish", true).commit();
 		return true;

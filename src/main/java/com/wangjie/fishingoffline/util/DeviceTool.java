@@ -172,9 +172,9 @@ public class DeviceTool {
 	public static String getIMEI(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// getDeviceId() can return null, and then trim() throws.
-		String imei = tm.getDeviceId().trim(); // 取出IMEI
-		return imei;
+		// getDeviceId() returns null without telephony; the IMEI is then "".
+		String imei = tm.getDeviceId(); // 取出IMEI
+		return imei == null ? "" : imei.trim();
 	}
 
 	public static boolean getIsInitFileFinish() {

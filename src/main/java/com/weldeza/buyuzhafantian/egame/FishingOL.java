@@ -82,6 +82,7 @@ public class FishingOL extends Cocos2dxActivity{
 
 	@Override
 	protected void onDestroy() {
+		mHandler.releaseWakeLock();
 		super.onDestroy();
 	}
 

@@ -58,6 +58,7 @@ public class DeviceToolTest {
 		assertEquals("000000000000", DeviceTool.getMacAddress());
 
 		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		assertEquals("", DeviceTool.getIMEI(game));
 		TelephonyManager phone = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDeviceId(" 860000000000001 ");
 		assertEquals("860000000000001", DeviceTool.getIMEI(game));

@@ -3,6 +3,7 @@ package com.weldeza.buyuzhafantian.egame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import app.pay.ToastHandler;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.wangjie.fishingoffline.util.AssetCopier;
 import com.wangjie.fishingoffline.util.DeviceTool;
 
 import java.io.File;
@@ -42,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -51,12 +57,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameHandlerTest {
 
+	private ActivityController<FishingOL> controller;
 	private FishingOL game;
 	private ActivityMessageHandler handler;
 
 	@Before
 	public void startGame() {
-		game = Robolectric.buildActivity(FishingOL.class).setup().get();
+		controller = Robolectric.buildActivity(FishingOL.class).setup();
+		game = controller.get();
 		handler = ((Cocos2dxActivity) game).mHandler;
 		GameShadows.calls.clear();
 	}
@@ -130,6 +138,14 @@ public class GameHandlerTest {
 		stale.getParentFile().mkdirs();
 		assertTrue(stale.createNewFile());
 		assertFalse(DeviceTool.getIsInitFileFinish());
+		// A package without path.zip: the copy fails and is not recorded as finished.
+		assertFalse(new AssetCopier(new ContextWrapper(game) {
+			@Override
+			public AssetManager getAssets() {
+				return new AssetManager();
+			}
+		}).initFiles());
+		assertFalse(DeviceTool.getIsInitFileFinish());
 
 		send(ActivityMessageHandler.HANDLER_COPY_ASSETS, null);
 		assertEquals(Arrays.asList("path.zip"), Arrays.asList(game.getFilesDir().list()));
@@ -155,10 +171,16 @@ public class GameHandlerTest {
 	}
 
 	@Test
-	public void keepScreenOnAcquiresAWakeLock() {
+	public void keepScreenOnHoldsOneWakeLockUntilTheGameCloses() {
 		DeviceTool.sendMsg(ActivityMessageHandler.HANDLER_KEEP_SCREEN_ON);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		DeviceTool.sendMsg(ActivityMessageHandler.HANDLER_KEEP_SCREEN_ON);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(lock, ShadowPowerManager.getLatestWakeLock());
+		controller.destroy();
+		assertFalse(lock.isHeld());
 	}
 
 	@Test
