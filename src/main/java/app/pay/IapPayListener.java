@@ -72,7 +72,7 @@ public class IapPayListener implements EgamePayListener{
 		Message message = new Message();
 		message.what = 31;
 		message.obj = new t(jsonObj.toString(), "");
-		((Cocos2dxActivity) activity).mHandler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class IapPayListener implements EgamePayListener{
 		Message message = new Message();
 		message.what = 30;
 		message.obj = new t(jsonObj.toString(), "");
-		((Cocos2dxActivity) activity).mHandler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class IapPayListener implements EgamePayListener{
 		Message message = new Message();
 		message.what = 29;
 		message.obj = new t(jsonObj.toString(), (String)payParams.get("toolsAlias"));
-		((Cocos2dxActivity)activity).mHandler.sendMessageDelayed(message, 3*1000);
+		activity.mHandler.sendMessageDelayed(message, 3*1000);
 	}
 
 }

@@ -25,7 +25,7 @@ public class ToastHandler extends Handler {
 		// dialog.
 		case 10000: {
 			showToast((String)msg.obj);
-			((Cocos2dxActivity)activity).mHandler.dismissProgressDialog();
+			activity.mHandler.dismissProgressDialog();
 			break;
 		}
 		}

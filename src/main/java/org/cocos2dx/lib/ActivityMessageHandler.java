@@ -29,7 +29,7 @@ import java.util.Map;
 public class ActivityMessageHandler extends Handler {
 
   private static final String TAG = ActivityMessageHandler.class.getSimpleName();
-  private WeakReference mActivity;
+  private WeakReference<Cocos2dxActivity> mActivity;
   public static final int HANDLER_SHOW_DIALOG = 20;
   public static final int HANDLER_SHOW_EDITBOX_DIALOG = 21;
   public static final int HANDLER_OPEN_URL_BY_BROWSERVIEW = 22;
@@ -67,18 +67,18 @@ public class ActivityMessageHandler extends Handler {
   private ProgressDialog mProgressDialog;
 
   public ActivityMessageHandler(Cocos2dxActivity activity) {
-    // mActivity.get() returns null once the activity has been collected, and every cast below
+    // mActivity.get() returns null once the activity has been collected, and every use below
     // depends on it.
-    mActivity = new WeakReference(activity);
+    mActivity = new WeakReference<>(activity);
   }
 
   private String getMetaDataValue(String name) {
     Object value = null;
-    PackageManager packageManager = ((Cocos2dxActivity) mActivity.get()).getPackageManager();
+    PackageManager packageManager = mActivity.get().getPackageManager();
     ApplicationInfo applicationInfo;
     try {
       // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
-      applicationInfo = packageManager.getApplicationInfo(((Cocos2dxActivity) mActivity.get()).getPackageName(), 128);
+      applicationInfo = packageManager.getApplicationInfo(mActivity.get().getPackageName(), 128);
       if (null != applicationInfo) {
         if (null != applicationInfo.metaData) {
           value = applicationInfo.metaData.get(name);
@@ -101,7 +101,7 @@ public class ActivityMessageHandler extends Handler {
 
   private void showDialog(Message msg) {
 
-    Cocos2dxActivity thisActivity = (Cocos2dxActivity) mActivity.get();
+    Cocos2dxActivity thisActivity = mActivity.get();
     AlertDialogInfo aDialogInfo = (AlertDialogInfo) msg.obj;
 
     // DialogButtonListener gets this handler, so the Ok button can report back through it.
@@ -116,7 +116,7 @@ public class ActivityMessageHandler extends Handler {
     EditBoxDialogInfo aEditBoxDialogInfo = (EditBoxDialogInfo) msg.obj;
 
     Cocos2dxEditBoxDialog aEditBoxDialog = new Cocos2dxEditBoxDialog(
-        (Context) mActivity.get(),
+        mActivity.get(),
         aEditBoxDialogInfo.title,
         aEditBoxDialogInfo.content,
         aEditBoxDialogInfo.inputMode,
@@ -132,7 +132,7 @@ public class ActivityMessageHandler extends Handler {
     // msg.obj must have the type each case casts to: AlertDialogInfo, EditBoxDialogInfo or String.
     switch (msg.what) {
       case 4:
-        ((Cocos2dxActivity) mActivity.get()).showFishingOfflineDialog(msg);
+        mActivity.get().showFishingOfflineDialog(msg);
         break;
       // Closes the open edit box, if there is one: the keyboard is hidden first, then the dialog
       // is dismissed.
@@ -155,54 +155,54 @@ public class ActivityMessageHandler extends Handler {
         Intent it = new Intent();
         it.setAction(Intent.ACTION_VIEW);
         it.setData(Uri.parse(url));
-        ((Cocos2dxActivity) mActivity.get()).startActivity(it);
+        mActivity.get().startActivity(it);
         break;
       case HANDLER_COPY_ASSETS:
         // 拷贝assets文件
-        AssetCopier aCopier = new AssetCopier((Context) mActivity.get());
+        AssetCopier aCopier = new AssetCopier(mActivity.get());
         aCopier.initFiles();
         break;
       case HANDLER_CLIPBOARDCOPY:
         String urle = (String) msg.obj;
         // This is the legacy android.text.ClipboardManager, which only takes plain text.
-        ClipboardManager clip = (ClipboardManager) ((Cocos2dxActivity) mActivity.get()).getSystemService(Cocos2dxActivity.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) mActivity.get().getSystemService(Cocos2dxActivity.CLIPBOARD_SERVICE);
         clip.setText(urle);
-        Toast.makeText((Context) mActivity.get(), "复制成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mActivity.get(), "复制成功", Toast.LENGTH_SHORT).show();
         break;
       case HANDLER_PHONECALLNUMBER:
         String url2 = (String) msg.obj;
         // ACTION_CALL places the call without asking the user and needs the CALL_PHONE permission.
         // The number is trimmed of surrounding whitespace.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url2.trim()));
-        ((Cocos2dxActivity) mActivity.get()).startActivity(intent);
+        mActivity.get().startActivity(intent);
         break;
       // setFisingPayCallBack must be called before any of these pay messages arrive, because every
       // pay case calls payCallBack directly.
       case HANDLER_FISHINGOFFLINE_PAYSDK_INIT:
-        payCallBack.fPay_InitCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_InitCallBack(msg, mActivity.get());
         break;
       case HANDLER_FISHINGOFFLINE_PAYSDK_INIT_FINISHED:
-        payCallBack.fPay_InitFinishedCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_InitFinishedCallBack(msg, mActivity.get());
         // The HUD is hidden only after the init-finished callback has run.
         CommonJNITool.getInstance().isShowHud(false);
         break;
       case HANDLER_FISHINGOFFLINE_ON_PURCHASE:
-        payCallBack.fPay_PurchaseCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_PurchaseCallBack(msg, mActivity.get());
         break;
       case HANDLER_FISHINGOFFLINE_ON_PURCHASE_SUCCEEDED:
-        payCallBack.fPay_PurchaseSuccessCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_PurchaseSuccessCallBack(msg, mActivity.get());
         break;
       case HANDLER_FISHINGOFFLINE_ON_PURCHASE_FAILED:
-        payCallBack.fPay_PurchaseFailedCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_PurchaseFailedCallBack(msg, mActivity.get());
         break;
       case HANDLER_FISHINGOFFLINE_ON_PURCHASE_CANCLED:
-        payCallBack.fPay_PurchaseCancleCallBack(msg, (Cocos2dxActivity) mActivity.get());
+        payCallBack.fPay_PurchaseCancleCallBack(msg, mActivity.get());
         break;
       case HANDLER_KEEP_SCREEN_ON:
         // FULL_WAKE_LOCK keeps the screen on at full brightness while it is held. Only the first
         // message acquires it; releaseWakeLock lets it go when the activity is destroyed.
         if (wakeLock == null) {
-          powerManager = (PowerManager) ((Cocos2dxActivity) mActivity.get()).getSystemService(Context.POWER_SERVICE);
+          powerManager = (PowerManager) mActivity.get().getSystemService(Context.POWER_SERVICE);
           wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
               "My Lock");
           wakeLock.acquire();
@@ -266,7 +266,7 @@ public class ActivityMessageHandler extends Handler {
     // One dialog is created lazily and reused. It is shown only when not already visible, so
     // repeated calls do not stack dialogs.
     if (mProgressDialog == null) {
-      mProgressDialog = new ProgressDialog((Context) mActivity.get());
+      mProgressDialog = new ProgressDialog(mActivity.get());
       mProgressDialog.setIndeterminate(true);
       mProgressDialog.setMessage("请稍候.....");
     }

@@ -477,14 +477,12 @@ public class DeviceTool {
 	 * its meaning.
 	 */
 	public static void sendMsg(int msg) {
-		((Cocos2dxActivity) Cocos2dxActivity.getInstance()).mHandler
-				.sendEmptyMessage(msg);
+		Cocos2dxActivity.getInstance().mHandler.sendEmptyMessage(msg);
 	}
 
 	public static void showMsg(String title, String content) {
 
-		Handler mHandler = ((Cocos2dxActivity) Cocos2dxActivity
-				.getInstance()).mHandler;
+		Handler mHandler = Cocos2dxActivity.getInstance().mHandler;
 		Message msg = mHandler.obtainMessage();
 		Bundle data = new Bundle();
 		data.putString("msg", content);// 提示内容
