@@ -135,11 +135,7 @@ public class JsBridge {
 			if(!TextUtils.isEmpty(clientId)){
 				// param must be a JSON object; otherwise getJSONObject throws and the request ends
 				// in the catch.
-				Object paramValue = requestJson.getJSONObject("param");
-				JSONObject jsonObject = null;
-				if(paramValue instanceof JSONObject){
-					jsonObject = (JSONObject)paramValue;
-				}
+				JSONObject jsonObject = requestJson.getJSONObject("param");
 				String func = requestJson.getString("func");
 				String bundleName = requestJson.getString("bundleName");
 				

@@ -56,8 +56,7 @@ public class IapPayListener implements EgamePayListener{
         }else{
         	result = "充值失败,"+result;
         }
-        Toast toast = Toast.makeText(activity, result, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -149,8 +149,6 @@ public class ActivityMessageHandler extends Handler {
         showEditBoxDialog(msg);
         break;
       case HANDLER_OPEN_URL_BY_BROWSERVIEW:
-        String urlValue = (String) msg.obj;
-
         String url = (String) msg.obj;
         Intent it = new Intent();
         it.setAction(Intent.ACTION_VIEW);
@@ -159,21 +157,20 @@ public class ActivityMessageHandler extends Handler {
         break;
       case HANDLER_COPY_ASSETS:
         // 拷贝assets文件
-        AssetCopier aCopier = new AssetCopier(mActivity.get());
-        aCopier.initFiles();
+        new AssetCopier(mActivity.get()).initFiles();
         break;
       case HANDLER_CLIPBOARDCOPY:
-        String urle = (String) msg.obj;
+        String text = (String) msg.obj;
         // This is the legacy android.text.ClipboardManager, which only takes plain text.
         ClipboardManager clip = (ClipboardManager) mActivity.get().getSystemService(Cocos2dxActivity.CLIPBOARD_SERVICE);
-        clip.setText(urle);
+        clip.setText(text);
         Toast.makeText(mActivity.get(), "复制成功", Toast.LENGTH_SHORT).show();
         break;
       case HANDLER_PHONECALLNUMBER:
-        String url2 = (String) msg.obj;
+        String number = (String) msg.obj;
         // ACTION_CALL places the call without asking the user and needs the CALL_PHONE permission.
         // The number is trimmed of surrounding whitespace.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url2.trim()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number.trim()));
         mActivity.get().startActivity(intent);
         break;
       // setFisingPayCallBack must be called before any of these pay messages arrive, because every

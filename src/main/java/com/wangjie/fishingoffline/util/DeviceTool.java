@@ -18,7 +18,6 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -154,8 +153,7 @@ public class DeviceTool {
 		}
 		// If the lookup failed, packInfo is still null here and this dereference throws
 		// NullPointerException.
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	/**
@@ -191,8 +189,7 @@ public class DeviceTool {
 		String macAddress = "";
 		// Emulators are detected by model name and get twelve zeros without asking WifiManager.
 		if (isEmulator()) {
-			macAddress = "000000000000";
-			return macAddress;
+			return "000000000000";
 		}
 		try {
 			macAddress = ((WifiManager) context
@@ -319,13 +316,9 @@ public class DeviceTool {
 	 * @Description: 获取设备的宽度和高度 return int[2],int[0]:像素宽度,int[1]:像素高度
 	 */
 	public static int[] getWidthAndHeight(Context contex, Activity act) {
-		WindowManager wm = (WindowManager) contex
-				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		double density = dm.density; // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
-		double xdpi = dm.xdpi;// X轴物理密度
-		double ydpi = dm.ydpi;// y轴物理密度
 
 		Logger.info("DeviceInfo", "密度：" + density);
 
@@ -344,8 +337,7 @@ public class DeviceTool {
 		Logger.info("DeviceInfo", "width=" + screenWidth + "height="
 				+ screenHeight + " 密度：" + density + "screenWidthDip="
 				+ dm.widthPixels + " screenHeightDip=" + dm.heightPixels);
-		int[] result = { dm.widthPixels, dm.heightPixels };
-		return result;
+		return new int[] { dm.widthPixels, dm.heightPixels };
 	}
 
 	/**
@@ -424,8 +416,7 @@ public class DeviceTool {
 	public static boolean isFileExits(String filePath) {
 		boolean flag = false;
 		if (isSDCardReady()) {
-			File file = null;
-			file = new File(PathConfig.basePath + File.separator
+			File file = new File(PathConfig.basePath + File.separator
 					+ filePath);
 			flag = file.exists();
 		}
