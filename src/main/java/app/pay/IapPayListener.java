@@ -11,6 +11,7 @@ import com.wangjie.fishingoffline.util.Logger;
 
 import java.util.Map;
 
+import org.cocos2dx.lib.ActivityMessageHandler;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.t;
 import org.json.JSONException;
@@ -69,7 +70,7 @@ public class IapPayListener implements EgamePayListener{
 			e.printStackTrace();
 		} 
 		Message message = new Message();
-		message.what = 31;
+		message.what = ActivityMessageHandler.HANDLER_FISHINGOFFLINE_ON_PURCHASE_CANCLED;
 		message.obj = new t(jsonObj.toString(), "");
 		activity.mHandler.sendMessage(message);
 	}
@@ -86,7 +87,7 @@ public class IapPayListener implements EgamePayListener{
 			e.printStackTrace();
 		} 
 		Message message = new Message();
-		message.what = 30;
+		message.what = ActivityMessageHandler.HANDLER_FISHINGOFFLINE_ON_PURCHASE_FAILED;
 		message.obj = new t(jsonObj.toString(), "");
 		activity.mHandler.sendMessage(message);
 	}
@@ -108,7 +109,7 @@ public class IapPayListener implements EgamePayListener{
 		Logger.debug("pay", "paySuccessRestul:" + jsonObj.toString());
 		// Success is delivered 3 seconds late, while cancel and failure are sent at once.
 		Message message = new Message();
-		message.what = 29;
+		message.what = ActivityMessageHandler.HANDLER_FISHINGOFFLINE_ON_PURCHASE_SUCCEEDED;
 		message.obj = new t(jsonObj.toString(), (String)payParams.get("toolsAlias"));
 		activity.mHandler.sendMessageDelayed(message, 3*1000);
 	}

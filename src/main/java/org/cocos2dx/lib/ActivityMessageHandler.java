@@ -77,8 +77,8 @@ public class ActivityMessageHandler extends Handler {
     PackageManager packageManager = mActivity.get().getPackageManager();
     ApplicationInfo applicationInfo;
     try {
-      // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
-      applicationInfo = packageManager.getApplicationInfo(mActivity.get().getPackageName(), 128);
+      // Without GET_META_DATA, metaData would be null.
+      applicationInfo = packageManager.getApplicationInfo(mActivity.get().getPackageName(), PackageManager.GET_META_DATA);
       if (null != applicationInfo) {
         if (null != applicationInfo.metaData) {
           value = applicationInfo.metaData.get(name);

@@ -86,7 +86,7 @@ public abstract class b_2 extends Binder implements a_2
 			}
 
 		// interface descriptor query
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			{
 				reply.writeString("com.alipay.android.app.IAlixPay");
 				return true;

@@ -78,7 +78,7 @@ public class AssetCopier {
 		}
 		// This runs only when no exception reached the catch above. copyAsset passes its
 		// IOExceptions on, so a failed copy is not recorded.
-		context.getSharedPreferences("user_info", 0).edit()
+		context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
 				.putBoolean("isInitFileFinish", true).commit();
 		return true;
 	}

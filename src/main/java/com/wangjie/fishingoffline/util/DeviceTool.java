@@ -177,8 +177,8 @@ public class DeviceTool {
 
 	public static boolean getIsInitFileFinish() {
 		// Reads the flag that AssetCopier.initFiles writes, using the same "user_info" file, mode
-		// 0 and key. It stays false until that run completes.
-		return getBaseContext().getSharedPreferences("user_info", 0).getBoolean("isInitFileFinish", false);
+		// and key. It stays false until that run completes.
+		return getBaseContext().getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("isInitFileFinish", false);
 	}
 
 	/**
